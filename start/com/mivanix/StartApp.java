@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivanix.API.LinkMaker;
@@ -16,6 +20,9 @@ import com.mivanix.AppSetting.pref.Pref;
 import com.mivanix.FeaturesZone.MainPage.Views.Act_Splash;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +35,8 @@ import shopserver.ShopServer;
 
 /**
  * The program's start under Robolectric, its host here: starts the stand-in shop server, points the
- * site setting at it, opens the launcher, taps the texts given in -Dclick=a,b,... one after another,
+ * site setting at it, opens the launcher, taps the texts given in -Dclick=a,b,... one after another
+ * (q=text types text into the query box and searches),
  * prints the visible screen's texts and writes its screenshot to -Dshot (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,21 +49,32 @@ public class StartApp {
         new Pref(RuntimeEnvironment.getApplication()).SetValue(LinkMaker.PREF_SITE, server.url());
         Activity activity = Robolectric.buildActivity(Act_Splash.class).setup().get();
         activity = settle(activity);
-        for (String text : System.getProperty("click", "").split(",")) {
-            if (text.isEmpty()) continue;
-            View view = find(activity.getWindow().getDecorView(), text);
-            System.out.println("> click " + text + (view == null ? ": not on screen" : ""));
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            if (view != null) view.performClick();
+        for (String step : System.getProperty("click", "").split(",")) {
+            if (step.isEmpty()) continue;
+            String[] typed = step.split("=", 2);
+            List<View> shown = new ArrayList<>();
+            onScreen(activity.getWindow().getDecorView(), shown);
+            View view = null;
+            for (View v : shown) {
+                if (view == null && v instanceof TextView && (typed.length == 2 ? v instanceof EditText : typed[0].equals(((TextView) v).getText().toString()))) view = v;
+            }
+            System.out.println("> " + step + (view == null ? ": not on screen" : ""));
+            if (view instanceof EditText) {
+                ((EditText) view).setText(typed[1]);
+                ((EditText) view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            } else if (view != null) {
+                tap(activity, view);
+            }
             activity = settle(activity);
         }
         System.out.println("== " + activity.getClass().getSimpleName());
-        print(activity.getWindow().getDecorView());
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        List<View> shown = new ArrayList<>();
+        onScreen(activity.getWindow().getDecorView(), shown);
+        for (View v : shown) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println(((TextView) v).getText());
+        }
         try (FileOutputStream out = new FileOutputStream(System.getProperty("shot", "target/screen.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            draw(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         server.stop();
     }
@@ -63,7 +82,7 @@ public class StartApp {
     /** Lets the screen load for a while; follows each activity that it starts. */
     private Activity settle(Activity activity) throws Exception {
         for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -73,25 +92,39 @@ public class StartApp {
             }
             Thread.sleep(50);
         }
+        draw(activity);
         return activity;
     }
 
-    private View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** Draws a frame, which also ends scrolls under way, as on a screen. */
+    private Bitmap draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
-    private void print(View view) {
+    /** A finger's tap at the middle of the view. */
+    private void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The shown views in drawing order, leaving out what a group's scroll keeps off screen (a pager's other pages). */
+    private void onScreen(View view, List<View> shown) {
         if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) System.out.println(((TextView) view).getText());
+        shown.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getRight() > group.getScrollX() && child.getLeft() < group.getScrollX() + group.getWidth()) onScreen(child, shown);
+            }
         }
     }
 }

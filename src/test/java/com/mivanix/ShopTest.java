@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.mivanix.API.LinkMaker;
 import com.mivanix.AppSetting.pref.Pref;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,7 +43,7 @@ public abstract class ShopTest {
     /** Runs the main looper until the condition holds; false after 5 s. */
     protected boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(20);
         }

@@ -2,8 +2,8 @@ package com.mivanix.FeaturesZone.PushNotification;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
+import com.mivanix.AppSetting.ActionManager;
 import com.mivanix.FeaturesZone.MainPage.Views.Act_NavigationButtomDesign2;
 import com.pushpole.sdk.PushPole;
 
@@ -22,8 +22,10 @@ public class PushpoleNotificationOpenHandler implements PushPole.NotificationLis
     @Override
     public void onNotificationClicked(JSONObject data) {
         String link = data.optString("link");
-        Intent intent = link.equals("") ? new Intent(context, Act_NavigationButtomDesign2.class)
-                : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (link.equals("")) {
+            context.startActivity(new Intent(context, Act_NavigationButtomDesign2.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
+            new ActionManager(context).goLink(link);
+        }
     }
 }

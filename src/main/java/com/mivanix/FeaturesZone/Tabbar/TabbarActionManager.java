@@ -1,10 +1,9 @@
 package com.mivanix.FeaturesZone.Tabbar;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.mivanix.API.LinkMaker;
+import com.mivanix.AppSetting.ActionManager;
 import com.mivanix.FeaturesZone.PageBuilder.Elements.Slider.SliderActionManager;
 
 /**
@@ -19,7 +18,7 @@ public class TabbarActionManager {
 
     public void action(TabbarModel model) {
         if (model.getAction().equals("6")) {
-            act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LinkMaker.getCart(act))));
+            new ActionManager(act).goLink(LinkMaker.getCart(act));
         } else {
             new SliderActionManager(act).sliderAction(Integer.parseInt(model.getAction()), model.getValue(), model.getTitle());
         }
