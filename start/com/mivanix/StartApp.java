@@ -36,7 +36,7 @@ import shopserver.ShopServer;
 /**
  * The program's start under Robolectric, its host here: starts the stand-in shop server, points the
  * site setting at it, opens the launcher, taps the texts given in -Dclick=a,b,... one after another
- * (q=text types text into the query box and searches),
+ * (q=text types text into the query box and searches), after opening -Dopen=FeaturesZone.X.Y if given,
  * prints the visible screen's texts and writes its screenshot to -Dshot (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +49,9 @@ public class StartApp {
         new Pref(RuntimeEnvironment.getApplication()).SetValue(LinkMaker.PREF_SITE, server.url());
         Activity activity = Robolectric.buildActivity(Act_Splash.class).setup().get();
         activity = settle(activity);
+        if (System.getProperty("open") != null) {
+            activity = settle(Robolectric.buildActivity(Class.forName("com.mivanix." + System.getProperty("open")).asSubclass(Activity.class)).setup().get());
+        }
         for (String step : System.getProperty("click", "").split(",")) {
             if (step.isEmpty()) continue;
             String[] typed = step.split("=", 2);
