@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -107,8 +108,9 @@ public class StartApp {
         return bitmap;
     }
 
-    /** A finger's tap at the middle of the view. */
+    /** A finger's tap at the middle of the view, once its parents have scrolled it to their top, clear of the bottom menu. */
     private void tap(Activity activity, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), activity.getWindow().getDecorView().getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -26,7 +26,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class ShopServer {
     private static final Pattern IMAGE = Pattern.compile("images/([0-9a-fA-F]{6})\\.png");
-    private static final Pattern PAGE = Pattern.compile("my-account/|cart/|store/[^/]+/");
+    private static final Pattern PAGE = Pattern.compile("my-account/|cart/|(store|product-category)/[^/]+/");
     private static final Map<String, String> ROUTES = Map.of(
             "wp-json/app/v1/settings", "settings",
             "wp-json/app/v1/pagebuilder", "pagebuilder",

@@ -59,6 +59,10 @@ public class LinkMaker {
         return site(ctx) + "my-account/";
     }
 
+    public static String getProductCategoryPage(Context ctx, String slug) {
+        return site(ctx) + "product-category/" + slug + "/";
+    }
+
     public static String getCart(Context ctx) {
         return site(ctx) + "cart/";
     }

@@ -24,10 +24,8 @@ public class Parse {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject obj = jsonArray.getJSONObject(i);
             ObjPost post = new ObjPost();
-            post.id = obj.getInt("id");
             post.title = HTMLBuilder.ConvertEncodedStrtoString(obj.getJSONObject("title").getString("rendered"));
             post.link = obj.getString("link");
-            post.date = obj.getString("date");
             try {
                 post.image = obj.getJSONObject("_embedded").getJSONArray("wp:featuredmedia")
                         .getJSONObject(0).getString("source_url");

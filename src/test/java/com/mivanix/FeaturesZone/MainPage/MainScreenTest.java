@@ -126,6 +126,8 @@ public class MainScreenTest extends ShopTest {
         View lv = page(2).getView();
         await(lv, "Clothes;Books;");
         pick(lv, 0, "Shirts;Hats;");
+        ((ListView) lv).performItemClick(null, 0, 0);
+        assertEquals(server.url() + "product-category/shirts/", started().getDataString());
         search("shirt");
         await(results(), "Blue shirt;Green shirt;");
         assertEquals(server.url() + "my-account/", shadowOf(web(0)).getLastLoadedUrl());
@@ -155,6 +157,8 @@ public class MainScreenTest extends ShopTest {
         assertEquals(server.url(), shadowOf(web(0)).getLastLoadedUrl());
         tap("profile");
         w.fb_menu.performClick();
+        assertEquals(View.GONE, bar().getVisibility());
+        w.fb_menu.performClick();
         assertEquals(View.VISIBLE, bar().getVisibility());
         tap("☰");
         assertTrue(find("M").isShown());
@@ -168,6 +172,8 @@ public class MainScreenTest extends ShopTest {
         shadowOf(web(0)).setCanGoBack(false);
         back(3);
         open("", "home 3", "search 7", "profile 14", "category 10");
+        back(3);
+        assertEquals(View.GONE, bar().getVisibility());
         act.onBackPressed();
         assertTrue(act.isFinishing());
     }

@@ -85,14 +85,17 @@ public class PageBuilderTest extends ShopTest {
     }
 
     @Test
-    public void postsListShowsCategoryAndMoreOpensIt() throws Exception {
+    public void postsListShowsCategoryPostsAndMoreOpenThem() throws Exception {
         RecyclerView r = posts("5", 2);
         assertEquals(3, r.getAdapter().getItemCount());
         assertTrue(await(() -> r.getAdapter() instanceof Adp_Main_Post));
         assertEquals(List.of("Shop opens", "Hello world"), texts(r, R.id.cell_post_txt));
         assertEquals(2, ((GridLayoutManager) r.getLayoutManager()).getSpanCount());
+        r.getChildAt(1).performClick();
+        assertEquals(VIEW + server.url() + "?p=1", next());
         ((View) r.getParent()).findViewById(R.id.inflate_liner_btnmore).performClick();
         assertEquals(POSTS + "5News", next());
+        assertEquals(View.GONE, Robolectric.buildActivity(Act_PostsList.class).setup().get().findViewById(R.id.inflate_liner_btnmore).getVisibility());
     }
 
     @Test

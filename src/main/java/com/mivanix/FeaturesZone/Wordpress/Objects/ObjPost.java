@@ -1,6 +1,5 @@
 package com.mivanix.FeaturesZone.Wordpress.Objects;
 
 public class ObjPost {
-    public int id;
-    public String title, link, image, date;
+    public String title, link, image;
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mivanix.API.FetchData;
 import com.mivanix.API.LinkMaker;
+import com.mivanix.AppSetting.ActionManager;
 import com.mivanix.AppSetting.App_Setting;
 
 import org.json.JSONArray;
@@ -22,13 +23,15 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * Shop categories, one level at a time; parentStack holds the opened levels, root (0) first.
+ * Shop categories, one level at a time; parentStack holds the opened levels, root (0) first. A
+ * category without children opens the shop's page of it.
  */
 public class Frg_Main_Category extends Fragment {
     Activity activity;
     public Stack<Integer> parentStack = new Stack<>();
     ArrayAdapter<String> adp;
     List<Integer> ids = new ArrayList<>();
+    List<String> slugs = new ArrayList<>();
 
     public Frg_Main_Category(Activity activity, App_Setting.modelMenu modelMenu) {
         this(activity);
@@ -44,6 +47,7 @@ public class Frg_Main_Category extends Fragment {
     }
 
     void OpenCategory(int id, String name) {
+        new ActionManager(activity).goLink(LinkMaker.getProductCategoryPage(activity, slugs.get(ids.indexOf(id))));
     }
 
     @Override
@@ -76,8 +80,10 @@ public class Frg_Main_Category extends Fragment {
                     }
                     adp.clear();
                     ids.clear();
+                    slugs.clear();
                     for (int i = 0; i < arr.length(); i++) {
                         ids.add(arr.getJSONObject(i).getInt("id"));
+                        slugs.add(arr.getJSONObject(i).optString("slug"));
                         adp.add(arr.getJSONObject(i).getString("name"));
                     }
                 } catch (JSONException e) {

@@ -22,7 +22,7 @@ public class Frg_Main_Webview extends Fragment {
     Act_NavigationButtom.onNavigationState onNavigationState;
     WebView webView;
     public View fb_menu;
-    public boolean isShowFloating;
+    public boolean isShowFloating = true;
 
     public Frg_Main_Webview(String url, String type, Act_NavigationButtom.onNavigationState onNavigationState) {
         this.url = url;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.mivanix.AppSetting.ActionManager;
 import com.mivanix.AppSetting.pref.Pref;
 import com.mivanix.FeaturesZone.Wordpress.Objects.ObjPost;
 import com.mivanix.aftab8.R;
@@ -47,6 +48,7 @@ public class Adp_Main_Post extends RecyclerView.Adapter<Adp_Main_Post.ViewHolder
         ObjPost post = lst.get(position);
         holder.txt.setText(post.title);
         Glide.with(context).load(post.image).placeholder(R.drawable.img_broken).into(holder.img);
+        holder.itemView.setOnClickListener(v -> new ActionManager(context).goLink(post.link));
     }
 
     @Override
