@@ -148,9 +148,9 @@ public class PBObject {
                     height = 0;
                 }
             }
-            JSONArray jsonArray = null;
-            // Types 44, 66, 6, 7 and 4 all share the "banner4" key; any other type leaves
-            // jsonArray null.
+            JSONArray jsonArray = new JSONArray();
+            // Types 44, 66, 77, 6, 7 and 4 all share the "banner4" key; any other type gives an
+            // empty list.
             switch (type) {
                 case 1:
                     jsonArray = objValue.getJSONArray("banner1");
@@ -158,6 +158,7 @@ public class PBObject {
 
                 case 44:
                 case 66:
+                case 77:
                 case 6:
                 case 7:
                 case 4:
@@ -170,8 +171,6 @@ public class PBObject {
 
             }
 
-            // For a type with no case, jsonArray.length() throws NullPointerException, which the
-            // JSONException catch does not handle.
             for (int i = 0; i < jsonArray.length(); i++) {
                 Banner slider = new Banner(jsonArray.getJSONObject(i), height);
                 lst.add(slider);

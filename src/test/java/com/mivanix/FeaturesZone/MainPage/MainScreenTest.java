@@ -148,6 +148,8 @@ public class MainScreenTest extends ShopTest {
         assertNull(find("shop"));
         search("phone");
         await(results(), "New phones;");
+        open("", "home 30", "search 7", "category 10");
+        assertEquals("Fragment Frg_Main_Search Frg_Main_Category Frg_Main_Home ", pages());
     }
 
     @Test

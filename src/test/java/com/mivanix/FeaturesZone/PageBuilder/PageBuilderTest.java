@@ -239,7 +239,7 @@ public class PageBuilderTest extends ShopTest {
         assertEquals("1,2", pb("{title:T,value:'[1,2]'}").getProductListCustome().getProductFilter().include);
         var o = pb("{action:3600,pic:p,title:T,value:[7,8]}").getProductListOffer();
         assertEquals("3600 7,8", o.remianTime + " " + o.getProductFilter().include);
-        for (String t : "1 banner1,8 banner2,44 banner4".split(","))
+        for (String t : "1 banner1,8 banner2,44 banner4,77 banner4".split(","))
             assertEquals("A&B 3 p v 120;", banners("{type:" + t.split(" ")[0] + ",value:'{height:\"120\"," + t.split(" ")[1] + ":[{title:\"A&amp;B\",type:3,pic:p,value:v}]}'}"));
         var bl = pb("{type:4001,value:'{btn_color:ff0000,text_color:ffffff,mode:2,items:[{title:B,val:5,type:31,img:i}]}'}").getButtonList();
         var b = bl.lst_items.get(0);
@@ -261,6 +261,7 @@ public class PageBuilderTest extends ShopTest {
         assertNull(pb("{action:1,pic:p,value:[1]}").getProductListOffer().getProductFilter().include);
         assertEquals("A 0 p v 0;", banners("{type:8,value:'{height:abc,banner2:[{title:A,type:0,pic:p,value:v}]}'}"));
         assertTrue(new PBObject(1).getBanners().isEmpty());
+        assertEquals("", banners("{type:2,value:'{banner1:[{title:A}]}'}"));
         assertEquals(1, pb("{value:[{title:S,pic:p,action:3,value:v},{title:X}]}").getSlider().size());
         assertTrue(pb("{value:x}").getStoryList().isEmpty());
         assertTrue(none.getStoryList("oops").isEmpty());

@@ -40,10 +40,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     private App_Setting setting;
     private App_Setting.modelMenu modelMenu;
-    private Fragment PageOne;
-    private Fragment PageTwo;
-    private Fragment PageThree;
-    private Fragment PageFure;
+    private Fragment PageOne = new Fragment();
+    private Fragment PageTwo = new Fragment();
+    private Fragment PageThree = new Fragment();
+    private Fragment PageFure = new Fragment();
     /**
      * Keyed by the TabbarModel instance from this adapter's own MainTabbar, so a lookup with
      * another instance only matches if TabbarModel defines equality.
@@ -117,7 +117,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Position order is profile 0, search 1, category 2, home 3, matching Chenge_Fragment in the
-     * activity. A slot with no matching tabbar entry returns null.
+     * activity. A slot with no matching tabbar entry returns an empty Fragment.
      */
     @NonNull
     @Override

@@ -164,9 +164,10 @@ public class PBE_PostsList extends RelativeLayout {
 
             }
 
-            // On a network error nothing happens and the shimmer placeholder stays visible.
+            // On a network error the shimmer is hidden and the block shows no posts.
             @Override
             public void onError(Exception error) {
+                reclist.hideShimmerAdapter();
 
             }
         });
