@@ -171,7 +171,7 @@ public class Act_NavigationButtomDesign2 extends AppCompatActivity {
     }
 
     private void findview() {
-        bottomNavigation = (MeowBottomNavigation) findViewById(R.id.act_navigathion_buttom_bottomNavigation);
+        bottomNavigation = findViewById(R.id.act_navigathion_buttom_bottomNavigation);
         // The library bottom bar is hidden; customViewMenuAnim draws the tab menu instead.
         bottomNavigation.setVisibility(View.GONE);
 
@@ -209,14 +209,14 @@ public class Act_NavigationButtomDesign2 extends AppCompatActivity {
 
 
 
-        viewPager = (CustomViewPager) findViewById(R.id.act_navigathion_buttom_pager);
+        viewPager = findViewById(R.id.act_navigathion_buttom_pager);
         // Swiping is off, so pages change only through Chenge_Fragment.
         viewPager.setPagingEnabled(false);
         // Keeps all four pages alive, so a page keeps its state when the user switches tabs.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(AdpPager);
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.constraintlayout);
+        ConstraintLayout constraintLayout = findViewById(R.id.constraintlayout);
         constraintLayout.setBackgroundColor(Color.parseColor("#" + pref.GetValue("COLOR_GENERAL_MAIN_BG", "eeeeee")));
     }
 

@@ -52,10 +52,10 @@ public class actTest extends AppCompatActivity {
 
 
         FrameLayout frame_menu_right = findViewById(R.id.frame_menu_right);
-        final LinearLayout ln_menu_floating_  = (LinearLayout) findViewById(R.id.ln_menu_floating);
-        RelativeLayout rl_navigationBottom = (RelativeLayout) findViewById(R.id.rl_navigation_bottom);
-        RelativeLayout rl_navigationMenu = (RelativeLayout) findViewById(R.id.rl_navigation_menu);
-        rl_actionBar = (RelativeLayout) findViewById(R.id.rl_actionbar);
+        final LinearLayout ln_menu_floating_  = findViewById(R.id.ln_menu_floating);
+        RelativeLayout rl_navigationBottom = findViewById(R.id.rl_navigation_bottom);
+        RelativeLayout rl_navigationMenu = findViewById(R.id.rl_navigation_menu);
+        rl_actionBar = findViewById(R.id.rl_actionbar);
 
 
         // While the menu is open, any touch on the main layout toggles it closed; returning false

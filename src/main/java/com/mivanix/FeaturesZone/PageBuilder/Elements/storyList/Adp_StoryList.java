@@ -68,8 +68,8 @@ public class Adp_StoryList extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolder(View ItemView,Context _ctx) {
             super(ItemView);
-            image = (ImageView) ItemView.findViewById(R.id.image);
-            text = (TextView) ItemView.findViewById(R.id.text);
+            image = ItemView.findViewById(R.id.image);
+            text = ItemView.findViewById(R.id.text);
             // The app font is applied once per holder, not on every bind.
             Typeface typeface = Pref.GetFontApp(_ctx);
             text.setTypeface(typeface, Typeface.BOLD);
