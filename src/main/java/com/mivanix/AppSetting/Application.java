@@ -97,7 +97,7 @@ public class Application extends android.app.Application {
         // Initiate ThemeManager
         ThemeManager.init(this, 2, 0, null);
         // Older devices need an updated security provider for TLSv1.2
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 ProviderInstaller.installIfNeeded(getApplicationContext());
                 // A TLSv1.2 context is initialised with default key managers, trust managers and

@@ -152,20 +152,20 @@ public class PBObject {
             // Types 44, 66, 77, 6, 7 and 4 all share the "banner4" key; any other type gives an
             // empty list.
             switch (type) {
-                case 1:
+                case Type_Banner:
                     jsonArray = objValue.getJSONArray("banner1");
                     break;
 
-                case 44:
-                case 66:
-                case 77:
-                case 6:
-                case 7:
-                case 4:
+                case Type_FourBanner_SideTogether:
+                case Type_ThreeBanner_SideTogether:
+                case Type_ThreeBanner_SideTogether_left:
+                case Type_TreeBanner_RTL:
+                case Type_TreeBanner_LTR:
+                case Type_FureBanner:
                     jsonArray = objValue.getJSONArray("banner4");
                     break;
 
-                case 8:
+                case Type_TwoBanner:
                     jsonArray = objValue.getJSONArray("banner2");
                     break;
 

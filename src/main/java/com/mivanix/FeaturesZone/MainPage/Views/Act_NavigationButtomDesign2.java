@@ -119,7 +119,7 @@ public class Act_NavigationButtomDesign2 extends AppCompatActivity {
     private void GetPermisionNotification(){
         // Runtime notification permission is only requested on this SDK level and above; if it is
         // already granted, nothing is launched.
-        if (Build.VERSION.SDK_INT >= 33) { // 33 = TIRAMISU
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
