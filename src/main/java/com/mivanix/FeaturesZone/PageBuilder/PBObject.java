@@ -130,8 +130,7 @@ public class PBObject {
      * must hold serialized JSON text.
      */
     public List<Banner> getBanners() {
-        List<Banner> lst;
-        lst = new ArrayList<>();
+        List<Banner> lst = new ArrayList<>();
         int height = 0;
         try {
             // This re-reads "type" from the JSON rather than using the field, so an element built
@@ -172,8 +171,7 @@ public class PBObject {
             }
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                Banner slider = new Banner(jsonArray.getJSONObject(i), height);
-                lst.add(slider);
+                lst.add(new Banner(jsonArray.getJSONObject(i), height));
             }
 
         } catch (JSONException e) {
@@ -188,17 +186,15 @@ public class PBObject {
      * failure.
      */
     public List<Obj_Slider> getSlider() {
-        List<Obj_Slider> lst;
-        lst = new ArrayList<>();
+        List<Obj_Slider> lst = new ArrayList<>();
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("value");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
-                Obj_Slider os = new Obj_Slider(obj.getString("title"),
+                lst.add(new Obj_Slider(obj.getString("title"),
                         obj.getString("pic"),
                         obj.getInt("action"),
-                        obj.getString("value"));
-                lst.add(os);
+                        obj.getString("value")));
             }
 
 
@@ -220,11 +216,9 @@ public class PBObject {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<ModelStoryList> lst;
-        lst = new ArrayList<>();
+        List<ModelStoryList> lst = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
-            ModelStoryList model = ModelStoryList.jsonFrom(jsonArray.getJSONObject(i));
-            lst.add(model);
+            lst.add(ModelStoryList.jsonFrom(jsonArray.getJSONObject(i)));
         }
 
         return lst;
@@ -244,11 +238,9 @@ public class PBObject {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<ModelStoryList> lst;
-        lst = new ArrayList<>();
+        List<ModelStoryList> lst = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
-            ModelStoryList model = ModelStoryList.jsonFrom(jsonArray.getJSONObject(i));
-            lst.add(model);
+            lst.add(ModelStoryList.jsonFrom(jsonArray.getJSONObject(i)));
         }
 
         return lst;
@@ -436,8 +428,7 @@ public class PBObject {
 
                 // Button settings are a JSON string in "value"; colors are stored without "#" and
                 // get it prepended here.
-                String myJsonResponse = jsonObject.getString(PBO_Value);
-                JSONObject jsonObject2 = new JSONObject(myJsonResponse);
+                JSONObject jsonObject2 = new JSONObject(jsonObject.getString(PBO_Value));
                 colorBG = "#" + jsonObject2.getString("btn_color");
                 colorTxt = "#" + jsonObject2.getString("text_color");
                 cellType = jsonObject2.getInt("mode");

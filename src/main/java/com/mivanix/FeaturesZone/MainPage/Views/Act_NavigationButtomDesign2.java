@@ -154,9 +154,7 @@ public class Act_NavigationButtomDesign2 extends AppCompatActivity {
                         break;
                     case ID_PageThree:
                         // the basket tab runs its tabbar action instead of switching page
-                        TabbarActionManager aot = new TabbarActionManager(Act_NavigationButtomDesign2.this);
-                        TabbarModel  model = maintabbar.getItem(TabbarModel.Action_BASKET);
-                        aot.action(model);
+                        new TabbarActionManager(Act_NavigationButtomDesign2.this).action(maintabbar.getItem(TabbarModel.Action_BASKET));
                         
                         break;
                     case ID_PageFure:

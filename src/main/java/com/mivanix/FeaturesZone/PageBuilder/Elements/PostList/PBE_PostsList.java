@@ -49,8 +49,7 @@ public class PBE_PostsList extends RelativeLayout {
     public PBE_PostsList(Context context) {
         super(context);
         this.context = context;
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li = (LayoutInflater)context.getSystemService(infService);
+        LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         li.inflate(R.layout.pbe_postslist, this, true);
 
         findView();

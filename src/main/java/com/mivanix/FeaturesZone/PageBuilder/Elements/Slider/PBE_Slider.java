@@ -158,11 +158,7 @@ public class PBE_Slider extends RelativeLayout {
                 );
                 // The action is narrowed to int for the action manager, which drops any bits above
                 // 32.
-                int int_action=objMainPage.GetAction().intValue();
-                String value = objMainPage.GetValue();
-                String title = objMainPage.GetTitle();
-                SliderActionManager sliderActionManager = new SliderActionManager(getContext());
-                sliderActionManager.sliderAction(int_action, value, title);
+                new SliderActionManager(getContext()).sliderAction(objMainPage.GetAction().intValue(), objMainPage.GetValue(), objMainPage.GetTitle());
 
             }
 

@@ -41,8 +41,7 @@ public class Adp_StoryList extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder viewHolder = null;
-        viewHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
         // The first item gets 5 dp left and 20 dp right padding, the last item the mirror image,
         // and middle items 5 dp on both sides; vertical padding is always 10 dp.

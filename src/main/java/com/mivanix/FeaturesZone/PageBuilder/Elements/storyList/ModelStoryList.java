@@ -90,11 +90,10 @@ public class ModelStoryList {
          * banner and btn are required keys; btn is parsed leniently by the button class.
          */
         public static ItemsStoryList JsonFrom(JSONObject jObj) throws JSONException{
-            ItemsStoryList itemsStoryList=new ItemsStoryList(
+            return new ItemsStoryList(
                       jObj.getString("banner")
                     , new btnStoryList(jObj.getJSONObject("btn"))
             );
-            return itemsStoryList;
         }
 
     }
