@@ -40,10 +40,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     private App_Setting setting;
     private App_Setting.modelMenu modelMenu;
-    private Fragment PageOne = new Fragment();
-    private Fragment PageTwo = new Fragment();
-    private Fragment PageThree = new Fragment();
-    private Fragment PageFure = new Fragment();
+    private Fragment PageHome = new Fragment();
+    private Fragment PageCategory = new Fragment();
+    private Fragment PageSearch = new Fragment();
+    private Fragment PageProfile = new Fragment();
     /**
      * Keyed by the TabbarModel instance from this adapter's own MainTabbar, so a lookup with
      * another instance only matches if TabbarModel defines equality.
@@ -94,22 +94,22 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         MainTabbar mt = new MainTabbar(act);
         // Plain equals without trim, unlike the activity's matching. A type that appears twice
         // replaces the page but leaves both entries in the hashmap.
-        for (TabbarModel s : mt.getLstTabbar()){
-            if(s.getType().equals(TabbarModel.Action_PROFILE)){
-                PageFure = GetFrgment(s);
-                hashmap.put(s,PageFure);
+        for (TabbarModel model : mt.getLstTabbar()){
+            if(model.getType().equals(TabbarModel.Action_PROFILE)){
+                PageProfile = GetFrgment(model);
+                hashmap.put(model,PageProfile);
             }
-            if(s.getType().equals(TabbarModel.Action_SERACH)){
-                PageThree = GetFrgment(s);
-                hashmap.put(s,PageThree);
+            if(model.getType().equals(TabbarModel.Action_SERACH)){
+                PageSearch = GetFrgment(model);
+                hashmap.put(model,PageSearch);
             }
-            if(s.getType().equals(TabbarModel.Action_CATEGORY)){
-                PageTwo = GetFrgment(s);
-                hashmap.put(s,PageTwo);
+            if(model.getType().equals(TabbarModel.Action_CATEGORY)){
+                PageCategory = GetFrgment(model);
+                hashmap.put(model,PageCategory);
             }
-            if(s.getType().equals(TabbarModel.Action_HOME)){
-                PageOne = GetFrgment(s);
-                hashmap.put(s,PageOne);
+            if(model.getType().equals(TabbarModel.Action_HOME)){
+                PageHome = GetFrgment(model);
+                hashmap.put(model,PageHome);
             }
         }
 
@@ -125,13 +125,13 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
         switch (position) {
             case 0:
-                return PageFure;
+                return PageProfile;
             case 1:
-                return PageThree;
+                return PageSearch;
             case 2:
-                return PageTwo;
+                return PageCategory;
             case 3:
-                return PageOne;
+                return PageHome;
 
             default:
                 return null;

@@ -46,13 +46,13 @@ public class actTest extends AppCompatActivity {
 
         LinearLayout lnMain = findViewById(R.id.ln_main);
 
-        LinearLayout ln_menu_floating = findViewById(R.id.ln_view_floating_menu);
+        LinearLayout ln_view_floating_menu = findViewById(R.id.ln_view_floating_menu);
         PBSlideMenu cs_ln_menfloating = new PBSlideMenu(this, objMenuRight, null, null);
-        ln_menu_floating.addView(cs_ln_menfloating);
+        ln_view_floating_menu.addView(cs_ln_menfloating);
 
 
         FrameLayout frame_menu_right = findViewById(R.id.frame_menu_right);
-        final LinearLayout ln_menu_floating_  = findViewById(R.id.ln_menu_floating);
+        final LinearLayout ln_menu_floating = findViewById(R.id.ln_menu_floating);
         RelativeLayout rl_navigationBottom = findViewById(R.id.rl_navigation_bottom);
         RelativeLayout rl_navigationMenu = findViewById(R.id.rl_navigation_menu);
         rl_actionBar = findViewById(R.id.rl_actionbar);
@@ -87,7 +87,7 @@ public class actTest extends AppCompatActivity {
                 // All three views are made visible before animating, so both the in and out
                 // animations have something to show.
                 frame_menu_right.setVisibility(View.VISIBLE);
-                ln_menu_floating_.setVisibility(View.VISIBLE);
+                ln_menu_floating.setVisibility(View.VISIBLE);
                 rl_navigationBottom.setVisibility(View.VISIBLE);
 
 
@@ -95,7 +95,7 @@ public class actTest extends AppCompatActivity {
                 if(!isShowMenu){
                     isShowMenu=true;
                     render_menuRight.setAnimation(Slide.InRight(frame_menu_right));
-                    render_menuFloating.setAnimation(Slide.InLeft(ln_menu_floating_));
+                    render_menuFloating.setAnimation(Slide.InLeft(ln_menu_floating));
 
                     // Showing the menu fades out the bottom bar and flips the menu bar in. Hiding
                     // it reverses this.
@@ -117,7 +117,7 @@ public class actTest extends AppCompatActivity {
                 else{
                     isShowMenu=false;
                     render_menuRight.setAnimation(Slide.OutRight(frame_menu_right));
-                    render_menuFloating.setAnimation(Slide.OutLeft(ln_menu_floating_));
+                    render_menuFloating.setAnimation(Slide.OutLeft(ln_menu_floating));
 
                     AnimatorSet animatorSet = Fade.Out(rl_navigationMenu);
                     animatorSet.addListener(new AnimatorListenerAdapter() {

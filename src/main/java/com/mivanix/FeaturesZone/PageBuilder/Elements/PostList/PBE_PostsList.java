@@ -68,8 +68,8 @@ public class PBE_PostsList extends RelativeLayout {
      */
     private void prapre() {
         Pref pref = new Pref(context);
-        MyDirection C_D = new MyDirection(context);
-        C_D.Init();
+        MyDirection dir = new MyDirection(context);
+        dir.Init();
         btn.setText(context.getResources().getString(R.string.more));
         Typeface tf = Pref.GetFontApp(context);
         btn.setTypeface(tf);
@@ -78,8 +78,8 @@ public class PBE_PostsList extends RelativeLayout {
 
         txt.setTextColor(Color.parseColor("#" + (pref.GetValue("COLOR_LIST_TITLE_TEXT", "000000"))));
         txt.setTypeface(tf);
-        txt.setTextDirection(C_D.GetTextDirection());
-        txt.setLayoutDirection(C_D.GetLayoutDirection());
+        txt.setTextDirection(dir.GetTextDirection());
+        txt.setLayoutDirection(dir.GetLayoutDirection());
         // Turned off so the list scrolls with the enclosing page rather than separately.
         reclist.setNestedScrollingEnabled(false);
 
